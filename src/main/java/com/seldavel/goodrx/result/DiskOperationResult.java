@@ -58,7 +58,7 @@ public final class DiskOperationResult implements Result<DiskOperation> {
 
     @Override
     public <R> PatternMatching<ResultValue, R> match(Class type, R value) {
-        return new PatternMatching<>(result).match(type, value);
+        return new PatternMatching<ResultValue, R>(result).match(type, value);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class IdempotentDiskOperationResult implements Result<IdempotentDis
 
     @Override
     public <R> PatternMatching<ResultValue, R> match(Class type, R value) {
-        return new PatternMatching<>(result).match(type, value);
+        return new PatternMatching<ResultValue, R>(result).match(type, value);
     }
 
     @Override

@@ -102,7 +102,7 @@ public final class IdempotentIoOperationResult implements Result<IdempotentIoOpe
 
     @Override
     public <R> PatternMatching<ResultValue, R> match(Class type, R value) {
-        return new PatternMatching<>(result).match(type, value);
+        return new PatternMatching<ResultValue, R>(result).match(type, value);
     }
 
     @Override

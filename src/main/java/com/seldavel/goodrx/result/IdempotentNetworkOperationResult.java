@@ -75,7 +75,7 @@ public final class IdempotentNetworkOperationResult implements Result<Idempotent
 
     @Override
     public <R> PatternMatching<ResultValue, R> match(Class type, R value) {
-        return new PatternMatching<>(result).match(type, value);
+        return new PatternMatching<ResultValue, R>(result).match(type, value);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class LookupDiskOperationResult implements Result<LookupDiskOperati
 
     @Override
     public <R> PatternMatching<ResultValue, R> match(Class type, R value) {
-        return new PatternMatching<>(result).match(type, value);
+        return new PatternMatching<ResultValue, R>(result).match(type, value);
     }
 
     @Override

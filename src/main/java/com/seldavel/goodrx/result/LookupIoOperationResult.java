@@ -105,7 +105,7 @@ public final class LookupIoOperationResult implements Result<LookupIoOperation> 
 
     @Override
     public <R> PatternMatching<ResultValue, R> match(Class type, R value) {
-        return new PatternMatching<>(result).match(type, value);
+        return new PatternMatching<ResultValue, R>(result).match(type, value);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NetworkModule {
         okHttpClient.setConnectTimeout(1, TimeUnit.MINUTES);
         okHttpClient.setConnectTimeout(1, TimeUnit.MINUTES);
         return new RestAdapter.Builder()
-                .setEndpoint("https://api.service.example/")
+                .setEndpoint(System.getProperty("confirme.api", "https://api.service.example/"))
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setRequestInterceptor(interceptor)
                 .setClient(new OkClient(okHttpClient))

@@ -41,14 +41,11 @@ public class UpdateReceiver extends BroadcastReceiver {
     @Inject
     Context context;
 
-    public UpdateReceiver() {
-        App.component(context).inject(this);
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
-
-        // The received context is not used; the task holds its own application context.
+        // The framework creates the receiver before any context is known, so it is injected
+        // through the one it receives; the task holds its own application context.
+        App.component(context).inject(this);
         runner.run(task, callback);
     }
 }
