@@ -38,6 +38,7 @@ public class ApiServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Device-UUID to the push token it subscribed, as osType:token. */
     private final Map<String, String> subscriptions = new ConcurrentHashMap<>();
+    private volatile Map<String, String> lastScan;
 
     public ApiServer(int port, String dataFile) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8)) {
@@ -46,6 +47,7 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", form(new Answer() {
             @Override public Reply answer(Map<String, String> fields, String device) {
+                lastScan = fields;
                 return product(fields.get("barcode"), fields.get("sncode"));
             }
         }));
@@ -92,6 +94,11 @@ public class ApiServer {
     /** The osType:token a device subscribed, or null. */
     public String subscription(String device) {
         return subscriptions.get(device);
+    }
+
+    /** The fields of the last product request (barcode, sncode, lat, lon), or null. */
+    public Map<String, String> lastScan() {
+        return lastScan;
     }
 
     /**

@@ -1,0 +1,38 @@
+package eu.inloop.confirme.ui.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import eu.inloop.confirme.R;
+
+import java.net.ServerSocket;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ScanOfflineTest extends ScanActivityTestBase {
+
+    /** Points the app at a loopback port where nothing listens. */
+    @BeforeClass
+    public static void backendUnreachable() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("confirme.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    @Test
+    public void unreachableBackendTurnsTheRevealPinkAndSaysConnectionLost() throws Exception {
+        start(true);
+
+        scan(EAN);
+        waitForName(activity.getString(R.string.requestConnLost));
+
+        View circle = activity.reveal.getChildAt(0);
+        assertEquals(View.VISIBLE, circle.getVisibility());
+        assertEquals(activity.getResources().getColor(R.color.pink), ((ColorDrawable) circle.getBackground()).getColor());
+        assertTrue(saved().getBoolean("wasError"));
+    }
+}
