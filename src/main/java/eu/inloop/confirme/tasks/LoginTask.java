@@ -44,7 +44,8 @@ public final class LoginTask extends TaskCache<LoginTask.Task> {
         }
 
         /**
-         * Unlike the other task ids here, this one depends on the parameters.
+         * The id depends on the parameters, so a repeated login with the same ones joins the
+         * running task.
          */
         @Override
         public String getId() {

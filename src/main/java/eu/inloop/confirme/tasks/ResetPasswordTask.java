@@ -44,11 +44,12 @@ public final class ResetPasswordTask extends TaskCache<ResetPasswordTask.Task> {
         }
 
         /**
-         * The email is not part of the id, so resets for different addresses share it.
+         * The email is part of the id, so TaskCache hands back an earlier task only for the same
+         * address.
          */
         @Override
         public String getId() {
-            return "RESET_PASSWORD";
+            return "RESET_PASSWORD" + email;
         }
     }
 

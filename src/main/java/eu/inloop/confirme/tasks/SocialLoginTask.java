@@ -47,11 +47,12 @@ public class SocialLoginTask extends TaskCache<SocialLoginTask.Task> {
         }
 
         /**
-         * The id ignores email, id and type, so every social login task reports the same one.
+         * The id holds email, id and type, so TaskCache hands back an earlier task only for the same
+         * account.
          */
         @Override
         public String getId() {
-            return "LOGIN_USER_SOCIAL";
+            return "LOGIN_USER_SOCIAL" + email + id + type;
         }
     }
 

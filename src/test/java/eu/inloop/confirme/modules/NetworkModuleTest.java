@@ -12,8 +12,7 @@ public class NetworkModuleTest extends HostTest {
 
     @Test
     public void apiReachesTheServerTheSettingNamesWithTheDeviceId() {
-        NetworkModule module = new NetworkModule();
-        UserApi api = module.provideUserApi(module.provideScanRestAdapter(module.provideRequestInterceptor("device-1")));
+        UserApi api = NetworkModuleAccess.userApi("device-1");
 
         api.loginUser("jana@example.com", Crypto.SHA1("heslo123")).toBlocking().first();
 

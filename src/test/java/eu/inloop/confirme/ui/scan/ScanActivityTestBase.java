@@ -27,13 +27,13 @@ import org.robolectric.util.ReflectionHelpers;
 /** Starts ScanActivity through the app's component and drives it as the device would. */
 public abstract class ScanActivityTestBase extends HostTest {
 
-    static final String EAN = "8588000000011";
-    static final String PLAIN_EAN = "8588000000028";
+    protected static final String EAN = "8588000000011";
+    protected static final String PLAIN_EAN = "8588000000028";
 
-    ActivityController<ScanActivity> controller;
-    ScanActivity activity;
+    protected ActivityController<ScanActivity> controller;
+    protected ScanActivity activity;
 
-    void start(boolean loggedIn) throws Exception {
+    protected void start(boolean loggedIn) throws Exception {
         if (loggedIn) {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                     .putString("repository.userstate", "{\"mail\":\"jana@example.com\",\"social\":false}").commit();
@@ -43,66 +43,70 @@ public abstract class ScanActivityTestBase extends HostTest {
         waitFor(() -> camera() != null);
     }
 
-    void scan(String code) {
+    protected void scan(String code) {
         activity.handleResult(new Result(code, null, null, BarcodeFormat.EAN_13));
     }
 
     /** Waits for a dialog whose title or content holds text. */
-    static MaterialDialog dialogWith(final String text) throws Exception {
+    protected static MaterialDialog dialogWith(final String text) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
                 && (latestDialog().getTitleView().getText().toString().contains(text)
                 || latestDialog().getContentView().getText().toString().contains(text)));
         return latestDialog();
     }
 
-    static MaterialDialog latestDialog() {
+    protected static MaterialDialog latestDialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    String text(int id) {
+    protected String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    void waitForName(final String name) throws Exception {
+    protected void waitForName(final String name) throws Exception {
         waitFor(() -> text(R.id.name).equals(name));
     }
 
-    void showCard(String ean, String serial, String name) throws Exception {
+    protected void showCard(String ean, String serial, String name) throws Exception {
         showCardOrError(ean, serial);
         waitForName(name);
     }
 
-    void showCardOrError(String ean, String serial) throws Exception {
+    protected void showCardOrError(String ean, String serial) throws Exception {
         scan(ean);
         dialogWith(ean);
         scan(serial);
     }
 
-    void menu(int id) {
+    protected void menu(int id) {
         activity.toolbar.getMenu().performIdentifierAction(id, 0);
     }
 
-    void click(int id) {
+    protected void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    Bundle saved() {
+    protected Bundle saved() {
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
         return state;
     }
 
-    Camera camera() {
+    protected Camera camera() {
         return ReflectionHelpers.getField(activity.scannerView, "camera");
     }
 
-    static boolean played(MediaPlayer player) {
+    protected static boolean played(MediaPlayer player) {
         return shadowOf(player).getState() != ShadowMediaPlayer.State.PREPARED;
     }
 
-    String startedUrl() {
+    protected String startedUrl() {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getAction() + " " + intent.getDataString();
+    }
+
+    protected boolean menuShows(int id) {
+        return activity.toolbar.getMenu().findItem(id).isVisible();
     }
 }

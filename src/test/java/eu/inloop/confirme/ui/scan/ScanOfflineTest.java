@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import eu.inloop.confirme.R;
@@ -12,6 +13,7 @@ import java.net.ServerSocket;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ScanOfflineTest extends ScanActivityTestBase {
 
@@ -34,5 +36,16 @@ public class ScanOfflineTest extends ScanActivityTestBase {
         assertEquals(View.VISIBLE, circle.getVisibility());
         assertEquals(activity.getResources().getColor(R.color.pink), ((ColorDrawable) circle.getBackground()).getColor());
         assertTrue(saved().getBoolean("wasError"));
+    }
+
+    @Test
+    public void logoutWithoutTheBackendKeepsTheUser() throws Exception {
+        start(true);
+
+        menu(R.id.action_logout);
+        waitFor(() -> activity.getString(R.string.requestError).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(menuShows(R.id.action_logout));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getString("repository.userstate", "").contains("jana@example.com"));
     }
 }
