@@ -24,9 +24,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ApiServer {
 
@@ -36,8 +39,8 @@ public class ApiServer {
     private final JsonObject data;
     /** Device-UUID to the login signed in on that device. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
-    /** Device-UUID to the push token it subscribed, as osType:token. */
-    private final Map<String, String> subscriptions = new ConcurrentHashMap<>();
+    /** Device-UUID to the push tokens it subscribed, as osType:token, oldest first. */
+    private final Map<String, List<String>> subscriptions = new ConcurrentHashMap<>();
     private volatile Map<String, String> lastScan;
 
     public ApiServer(int port, String dataFile) throws IOException {
@@ -71,7 +74,7 @@ public class ApiServer {
                 if (device == null || isEmpty(fields.get("osType")) || isEmpty(fields.get("token"))) {
                     return new Reply(400, "");
                 }
-                subscriptions.put(device, fields.get("osType") + ":" + fields.get("token"));
+                subscriptions.computeIfAbsent(device, key -> new CopyOnWriteArrayList<>()).add(fields.get("osType") + ":" + fields.get("token"));
                 return Reply.OK;
             }
         }));
@@ -91,9 +94,9 @@ public class ApiServer {
         return sessions.get(device);
     }
 
-    /** The osType:token a device subscribed, or null. */
-    public String subscription(String device) {
-        return subscriptions.get(device);
+    /** The osType:token subscriptions a device made, oldest first. */
+    public List<String> subscriptions(String device) {
+        return subscriptions.getOrDefault(device, Collections.<String>emptyList());
     }
 
     /** The fields of the last product request (barcode, sncode, lat, lon), or null. */

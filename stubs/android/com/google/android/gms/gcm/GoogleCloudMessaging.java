@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -28,14 +29,12 @@ public class GoogleCloudMessaging {
     }
 
     /**
-     * Throws ERROR_SERVICE_NOT_AVAILABLE while the device has no network, and INVALID_SENDER for
-     * a sender id that isn't a number.
+     * Blocks, so it refuses the main thread (MAIN_THREAD); throws ERROR_SERVICE_NOT_AVAILABLE while
+     * the device has no network.
      */
     public String register(String... senderIds) throws IOException {
-        for (String senderId : senderIds) {
-            if (!senderId.matches("[0-9]+")) {
-                throw new IOException("INVALID_SENDER");
-            }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IOException("MAIN_THREAD");
         }
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
