@@ -49,6 +49,12 @@ public class PushTest extends HostTest {
         return app.getSharedPreferences("gcm", Context.MODE_PRIVATE).getString("registration_id", null);
     }
 
+    /** The app's registration task, talking to the backend as a device of its own. */
+    RegisterPushNotificationsTask task(String device) {
+        preferences.edit().putBoolean(FLAG, true).commit();
+        return new RegisterPushNotificationsTask(NetworkModuleAccess.pushApi(device), app, preferences);
+    }
+
     static String kind(NetworkOperationResult result) {
         return result.match(Success.class, "success").match(NetworkError.class, "network").otherwise("other");
     }
@@ -96,9 +102,8 @@ public class PushTest extends HostTest {
     @Test
     public void registrationRetriesWhileTheServiceIsUnavailable() throws Exception {
         waitFor(() -> !preferences.getBoolean(FLAG, true));
-        preferences.edit().putBoolean(FLAG, true).commit();
         String device = UUID.randomUUID().toString();
-        RegisterPushNotificationsTask task = new RegisterPushNotificationsTask(NetworkModuleAccess.pushApi(device), app, preferences);
+        RegisterPushNotificationsTask task = task(device);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -116,9 +121,8 @@ public class PushTest extends HostTest {
     @Test
     public void registrationOnTheMainThreadEndsWithANetworkError() throws Exception {
         waitFor(() -> !preferences.getBoolean(FLAG, true));
-        preferences.edit().putBoolean(FLAG, true).commit();
         String device = UUID.randomUUID().toString();
-        RegisterPushNotificationsTask task = new RegisterPushNotificationsTask(NetworkModuleAccess.pushApi(device), app, preferences);
+        RegisterPushNotificationsTask task = task(device);
 
         assertEquals("network", kind(task.observe().toBlocking().first()));
         assertTrue(backend.subscriptions(device).isEmpty());
