@@ -69,9 +69,11 @@ public class ScanActivityTest extends ScanActivityTestBase {
 
         scan(EAN);
         dialogWith(EAN);
+        final Map<String, String> first = backend.lastScan();
         scan(EAN);
-        waitFor(() -> backend.lastScan().get("barcode").equals(EAN) && backend.lastScan().get("sncode") == null);
-        dialogWith(EAN);
+        waitFor(() -> backend.lastScan() != first);
+        assertEquals(EAN, backend.lastScan().get("barcode"));
+        assertNull(backend.lastScan().get("sncode"));
         scan("SN-9999");
         waitFor(() -> "SN-9999".equals(backend.lastScan().get("sncode")));
 

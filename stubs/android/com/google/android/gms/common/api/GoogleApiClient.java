@@ -28,7 +28,7 @@ public class GoogleApiClient {
     public void connect() {
         if (getLocationManager() == null) {
             for (OnConnectionFailedListener listener : failedListeners) {
-                listener.onConnectionFailed(new ConnectionResult(1));
+                listener.onConnectionFailed(new ConnectionResult());
             }
             return;
         }
