@@ -20,7 +20,6 @@ import com.sromku.simple.fb.entities.Profile;
 
 import eu.inloop.confirme.R;
 import eu.inloop.confirme.ui.scan.ScanActivityTestBase;
-import eu.inloop.confirme.utils.Crypto;
 
 import org.junit.After;
 import org.junit.Test;
