@@ -90,7 +90,7 @@ public abstract class Either<S, F> {
 
         @Override
         public <R> Either<R, F> map(Function<? super S, ? extends R> function) {
-            return new Success<>(function.apply(value));
+            return success(function.apply(value));
         }
 
         @Override

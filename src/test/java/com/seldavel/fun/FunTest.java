@@ -69,6 +69,7 @@ public class FunTest {
         assertTrue(seen.isEmpty());
         throwsOn(IllegalArgumentException.class, () -> Either.success(null));
         throwsOn(IllegalArgumentException.class, () -> Either.failure(null));
+        throwsOn(IllegalArgumentException.class, () -> success.map(value -> null));
     }
 
     @Test

@@ -6,7 +6,7 @@ import rx.subjects.BehaviorSubject;
 public final class AutoReleaseMemorySource<T> implements MutableSource<T> {
 
     /**
-     * Changed only by the subscribe and unsubscribe hooks of observe(), without synchronization.
+     * Changed only by the subscribe and unsubscribe hooks of observe(), under this source's lock.
      */
     public int subscribersCount = 0;
     private final BehaviorSubject<T> subject;
@@ -32,13 +32,19 @@ public final class AutoReleaseMemorySource<T> implements MutableSource<T> {
         // Subscribers therefore see its latest value and every later set(), and the trailing
         // observable is never reached.
         return counter.startWith(subject)
-                .doOnSubscribe(() -> subscribersCount++)
+                .doOnSubscribe(() -> {
+                    synchronized (this) {
+                        subscribersCount++;
+                    }
+                })
                 .doOnUnsubscribe(() -> {
                     // Fires each time the count returns to zero, which can happen again after new
                     // subscribers arrive.
-                    subscribersCount--;
-                    if (subscribersCount == 0) {
-                        onZeroSubscribers.call();
+                    synchronized (this) {
+                        subscribersCount--;
+                        if (subscribersCount == 0) {
+                            onZeroSubscribers.call();
+                        }
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.seldavel.goodrx.task;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -102,12 +103,13 @@ public final class TaskRunner {
                             @Override
                             public void onCompleted() {
                                 synchronized (LOCK) {
+                                    // Removed before notifying callbacks; a later run with this
+                                    // ID, even from a callback, calls observe() again for a fresh
+                                    // run.
+                                    runningTasks.remove(taskId);
                                     for (TaggedCallback<T> taskCallback : newTaskData.callbacks) {
                                         taskCallback.callback.onFinished();
                                     }
-                                    // Removed only after notifying callbacks; a later run with
-                                    // this ID calls observe() again for a fresh run.
-                                    runningTasks.remove(taskId);
                                     tasksListener.onFinished(taskId);
                                 }
                             }
@@ -117,10 +119,10 @@ public final class TaskRunner {
                                 synchronized (LOCK) {
                                     // Callbacks get onFinished, not the error; only the listener
                                     // sees the Throwable, and its onFinished is not called here.
+                                    runningTasks.remove(taskId);
                                     for (TaggedCallback<T> taskCallback : newTaskData.callbacks) {
                                         taskCallback.callback.onFinished();
                                     }
-                                    runningTasks.remove(taskId);
                                     tasksListener.onError(taskId, e);
                                 }
                             }
@@ -128,7 +130,9 @@ public final class TaskRunner {
                             @Override
                             public void onNext(T value) {
                                 synchronized (LOCK) {
-                                    for (TaggedCallback<T> taskCallback : newTaskData.callbacks) {
+                                    // A copy, as a callback may release callbacks or join this
+                                    // task while the values are delivered.
+                                    for (TaggedCallback<T> taskCallback : new ArrayList<>(newTaskData.callbacks)) {
                                         taskCallback.callback.onValue(value);
                                     }
                                     // Stored after delivery so callbacks registered later receive

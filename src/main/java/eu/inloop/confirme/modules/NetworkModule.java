@@ -37,7 +37,7 @@ public class NetworkModule {
     RestAdapter provideScanRestAdapter(RequestInterceptor interceptor) {
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.setConnectTimeout(1, TimeUnit.MINUTES);
-        okHttpClient.setConnectTimeout(1, TimeUnit.MINUTES);
+        okHttpClient.setReadTimeout(1, TimeUnit.MINUTES);
         return new RestAdapter.Builder()
                 .setEndpoint(System.getProperty("confirme.api", "https://api.service.example/"))
                 .setLogLevel(RestAdapter.LogLevel.BASIC)

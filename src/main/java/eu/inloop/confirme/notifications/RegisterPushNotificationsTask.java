@@ -38,7 +38,8 @@ public class RegisterPushNotificationsTask implements Task<NetworkOperationResul
             @Override
             public void call(final Subscriber<? super NetworkOperationResult> subscriber) {
                 // Up to five registration attempts. Only ERROR_SERVICE_NOT_AVAILABLE leads to
-                // another try, after a one-second pause.
+                // another try, after a one-second pause; the last attempt's failure ends with a
+                // network-error result.
                 final int retries = 5;
                 for (int i = 0; i < retries; i++) {
                     try {
@@ -75,11 +76,15 @@ public class RegisterPushNotificationsTask implements Task<NetworkOperationResul
                         ex.printStackTrace();
                         // Any other IOException ends the attempts at once with a network-error
                         // result.
-                        if (ex.getMessage().equals("ERROR_SERVICE_NOT_AVAILABLE")) {
+                        if (ex.getMessage().equals("ERROR_SERVICE_NOT_AVAILABLE") && i < retries - 1) {
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                Thread.currentThread().interrupt();
+                                subscriber.onNext(NetworkOperationResult.networkError(e));
+                                subscriber.onCompleted();
+                                break;
                             }
                         } else {
                             subscriber.onNext(NetworkOperationResult.networkError(ex));

@@ -41,7 +41,7 @@ public class SocialLoginTask extends TaskCache<SocialLoginTask.Task> {
             return repository.loginUserSocial(email, id, type).onErrorReturn(new Func1<Throwable, IoOperationResult>() {
                 @Override
                 public IoOperationResult call(Throwable throwable) {
-                    return null;
+                    return IoOperationResult.failure(throwable);
                 }
             });
         }

@@ -1,6 +1,8 @@
 package com.seldavel.goodrx.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,5 +117,49 @@ public class TaskRunnerTest {
         task.values.onError(new RuntimeException("failed"));
 
         assertEquals(Arrays.asList("a running", "started pushed", "a finished", "error pushed"), events);
+    }
+
+    @Test
+    public void callbacksMayReleaseCallbacksOrRunTheTaskAgainFromTheirOwnCallbacks() {
+        Pushed task = new Pushed();
+        TaskState<Integer> releasing = new TaskState<Integer>() {
+            @Override public void onRunning() {
+            }
+
+            @Override public void onValue(Integer value) {
+                events.add("releasing " + value);
+                runner.releaseTaggedCallbacks("screen");
+            }
+
+            @Override public void onFinished() {
+            }
+        };
+        runner.run(task, "screen", releasing);
+        runner.run(task, "screen", releasing);
+        runner.run(task, recorder("plain"));
+        task.values.onNext(1);
+        task.values.onNext(2);
+        task.values.onCompleted();
+
+        assertEquals(Arrays.asList("plain 2", "plain finished", "finished pushed"), events.subList(events.size() - 3, events.size()));
+        assertFalse(events.contains("releasing 2"));
+
+        final Pushed again = new Pushed();
+        runner.run(again, new TaskState<Integer>() {
+            @Override public void onRunning() {
+            }
+
+            @Override public void onValue(Integer value) {
+            }
+
+            @Override public void onFinished() {
+                runner.run(again, recorder("rerun"));
+            }
+        });
+        runner.run(again, recorder("other"));
+        again.values.onCompleted();
+
+        assertEquals(2, again.observed);
+        assertTrue(events.contains("rerun finished"));
     }
 }

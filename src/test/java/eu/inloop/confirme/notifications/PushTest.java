@@ -119,6 +119,18 @@ public class PushTest extends HostTest {
     }
 
     @Test
+    public void registrationEndsWithANetworkErrorWhenTheServiceStaysUnavailable() throws Exception {
+        waitFor(() -> !preferences.getBoolean(FLAG, true));
+        RegisterPushNotificationsTask task = task(UUID.randomUUID().toString());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        Future<NetworkOperationResult> result = Executors.newSingleThreadExecutor().submit(() -> task.observe().toBlocking().first());
+
+        assertEquals("network", kind(result.get(10, TimeUnit.SECONDS)));
+        assertTrue(preferences.getBoolean(FLAG, false));
+    }
+
+    @Test
     public void registrationOnTheMainThreadEndsWithANetworkError() throws Exception {
         waitFor(() -> !preferences.getBoolean(FLAG, true));
         String device = UUID.randomUUID().toString();

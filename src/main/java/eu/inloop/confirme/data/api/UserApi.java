@@ -8,16 +8,13 @@ import rx.Observable;
 
 public interface UserApi {
 
-    /**
-     * With encodeValue false, the mail is put into the form body without URL escaping.
-     */
     @FormUrlEncoded
     @POST("/reset/")
-    Observable<Void> resetPassword(@Field(value = "login", encodeValue = false) String mail);
+    Observable<Void> resetPassword(@Field("login") String mail);
 
     @FormUrlEncoded
     @POST("/login/")
-    Observable<Void> loginUser(@Field(value = "login", encodeValue = false) String mail, @Field("pwdHash") String pwdHash);
+    Observable<Void> loginUser(@Field("login") String mail, @Field("pwdHash") String pwdHash);
 
     @FormUrlEncoded
     @POST("/login/")

@@ -31,6 +31,7 @@ public class FacebookLoginClient {
     private final Context context;
     private final TaskRunner runner;
     private final SocialLoginTask socialLoginTask;
+    private EmailLoginClient.LoginCallback callback;
 
     public FacebookLoginClient(Context context, TaskRunner runner, SocialLoginTask socialLoginTask) {
         this.context = context;
@@ -77,6 +78,7 @@ public class FacebookLoginClient {
         @Override
         public void onNotAcceptingPermissions(Permission.Type type) {
             Log.w(FB_LOGIN_TAG, String.format("You didn't accept %s permissions", type.name()));
+            callback.onLoginFailed();
         }
 
         @Override
@@ -86,11 +88,13 @@ public class FacebookLoginClient {
         @Override
         public void onException(Throwable throwable) {
             showUnknownError();
+            callback.onLoginFailed();
         }
 
         @Override
         public void onFail(String reason) {
             showUnknownError();
+            callback.onLoginFailed();
         }
     };
 
@@ -101,8 +105,8 @@ public class FacebookLoginClient {
             String home = profile.getHometown();
             String birthday = profile.getBirthday();
 
-            Log.e("home: ", home);
-            Log.e("birthday:  ", birthday);
+            Log.e("home: ", String.valueOf(home));
+            Log.e("birthday:  ", String.valueOf(birthday));
 
             String token = mSimpleFacebook.getSession().getAccessToken();
             runner.run(socialLoginTask.withParams(token, response.getId(), LOGIN_TYPE), taskState);
@@ -129,25 +133,33 @@ public class FacebookLoginClient {
 
                 @Override
                 public void onFailure() {
+                    callback.onLoginFailed();
                 }
 
                 @Override
                 public void onStorageError() {
                     showUnknownErrorToast();
+                    callback.onLoginFailed();
                 }
 
                 @Override
                 public void onNetworkError() {
                     showNoConnectionError();
+                    callback.onLoginFailed();
                 }
 
                 @Override
                 public void onUnexpectedResponse() {
                     showUnknownError();
+                    callback.onLoginFailed();
                 }
             });
         }
     };
+
+    public void setCallback(EmailLoginClient.LoginCallback callback) {
+        this.callback = callback;
+    }
 
     public void showUnknownError() {
         Toast.makeText(context, R.string.requestError, Toast.LENGTH_LONG).show();

@@ -71,6 +71,7 @@ public class LoginActivity extends RxActivity {
         super.onResume();
 
         emailLoginClient.setCallback(loginCallback);
+        facebookLoginClient.setCallback(loginCallback);
         facebookLoginClient.onResume(this);
         bind(userState, new Action1<Maybe<User>>() {
             @Override

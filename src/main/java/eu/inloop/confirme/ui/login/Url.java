@@ -9,7 +9,7 @@ public enum Url {
     }, CHANGE_PASSWORD(){
         @Override
         public String toString() {
-            return "http://portal.example/register/change_password.php";
+            return "https://portal.example/register/change_password.php";
         }
     };
 }

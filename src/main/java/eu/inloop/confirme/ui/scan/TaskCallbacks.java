@@ -61,14 +61,14 @@ public class TaskCallbacks {
 					@Override
 					public void call(Throwable throwable) {
 						// The not-in-database animation, clearing and no-sound run only for a
-						// logged-in user. Any other error, or any error for a user who is not
-						// logged in, shows the login reminder instead.
+						// logged-in user. Any error for a user who is not logged in shows the
+						// login reminder instead; a logged-in user's other errors show none.
 						if (ErrorParser.notInDatabase(throwable) && !userNotLoggedIn) {
 							activity.animateNotInDatabaseError();
 							activity.clearCodes();
 							activity.removeProductData();
 							activity.playNoSound();
-						} else {
+						} else if (userNotLoggedIn) {
 							activity.showLoginRemindDialog(true);
 						}
 					}

@@ -52,7 +52,11 @@ public class AccountTest extends ScanActivityTestBase {
     }
 
     void logInWithEmail(String password) throws Exception {
-        ((EditText) login.findViewById(R.id.email)).setText("jana@example.com");
+        logInWithEmail("jana@example.com", password);
+    }
+
+    void logInWithEmail(String mail, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.email)).setText(mail);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         clickInLogin(R.id.login);
     }
@@ -79,6 +83,16 @@ public class AccountTest extends ScanActivityTestBase {
         waitFor(() -> menuShows(R.id.action_logout));
         assertTrue(menuShows(R.id.change_pwd));
         assertFalse(menuShows(R.id.action_login));
+    }
+
+    @Test
+    public void anAddressWithAPlusLogsInUnchanged() throws Exception {
+        openLogin();
+
+        logInWithEmail("jana+obchod@example.com", "heslo123");
+        waitFor(() -> login.isFinishing());
+
+        assertEquals("jana+obchod@example.com", backend.session(deviceId()));
     }
 
     @Test
@@ -111,12 +125,19 @@ public class AccountTest extends ScanActivityTestBase {
     }
 
     @Test
-    public void facebookLoginWithoutAnAccountFails() throws Exception {
+    public void facebookLoginWithoutAnAccountOrRefusedFailsAndClosesTheDialog() throws Exception {
         openLogin();
 
         clickInLogin(R.id.fb_login);
 
         assertEquals(login.getString(R.string.requestError), ShadowToast.getTextOfLatestToast());
+        assertFalse(latestDialog().isShowing());
+        assertNull(storedUser());
+
+        SimpleFacebook.setAccount(new Profile("1001", "Bratislava", "01/01/1990"), "");
+        clickInLogin(R.id.fb_login);
+        MaterialDialog progress = latestDialog();
+        waitFor(() -> !progress.isShowing());
         assertNull(storedUser());
     }
 
@@ -140,6 +161,9 @@ public class AccountTest extends ScanActivityTestBase {
 
         resetPassword("jana@example.com");
         waitFor(() -> "Vaše heslo bolo úspešne obnovené.".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        resetPassword("jana+obchod@example.com");
+        waitFor(() -> "Vaše heslo bolo úspešne obnovené.".equals(ShadowToast.getTextOfLatestToast()));
         resetPassword("nobody@example.com");
         waitFor(() -> login.getString(R.string.requestError).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -158,7 +182,9 @@ public class AccountTest extends ScanActivityTestBase {
         menu(R.id.change_pwd);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
 
-        assertEquals(Url.CHANGE_PASSWORD + "?login=" + Uri.encode("jana@example.com"), shadowOf((WebView) web.findViewById(R.id.registration_webview)).getLastLoadedUrl());
+        String loaded = shadowOf((WebView) web.findViewById(R.id.registration_webview)).getLastLoadedUrl();
+        assertEquals(Url.CHANGE_PASSWORD + "?login=" + Uri.encode("jana@example.com"), loaded);
+        assertTrue(loaded.startsWith("https://"));
         assertTrue(((WebView) web.findViewById(R.id.registration_webview)).getSettings().getJavaScriptEnabled());
     }
 

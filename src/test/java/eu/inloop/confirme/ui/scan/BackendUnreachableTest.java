@@ -1,6 +1,7 @@
 package eu.inloop.confirme.ui.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
@@ -44,7 +45,7 @@ public class BackendUnreachableTest extends ScanActivityTestBase {
         View circle = activity.reveal.getChildAt(0);
         assertEquals(View.VISIBLE, circle.getVisibility());
         assertEquals(activity.getResources().getColor(R.color.pink), ((ColorDrawable) circle.getBackground()).getColor());
-        assertTrue(saved().getBoolean("wasError"));
+        assertFalse(saved().getBoolean("wasError"));
     }
 
     @Test
