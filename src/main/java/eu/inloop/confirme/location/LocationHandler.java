@@ -62,9 +62,9 @@ public class LocationHandler
         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
 
         // May be null when no fix is cached, in which case the previous value is kept.
-        android.location.Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
-        if (mLastLocation != null) {
-            location = new Location(mLastLocation.getLatitude(), mLastLocation.getLongitude());
+        android.location.Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        if (lastLocation != null) {
+            location = new Location(lastLocation.getLatitude(), lastLocation.getLongitude());
         }
     }
 

@@ -9,9 +9,9 @@ public class User {
     private String mail;
     private boolean social;
 
-    public User(String mail, boolean tag) {
+    public User(String mail, boolean social) {
         this.mail = mail;
-        this.social = tag;
+        this.social = social;
     }
 
     public String getMail() {
@@ -26,8 +26,8 @@ public class User {
         return this.social;
     }
 
-    public void setSocial(boolean tag) {
-        this.social = tag;
+    public void setSocial(boolean social) {
+        this.social = social;
     }
 
     public boolean getSocial() {

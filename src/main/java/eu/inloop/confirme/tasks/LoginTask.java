@@ -19,8 +19,8 @@ public final class LoginTask extends TaskCache<LoginTask.Task> {
         this.repository = repository;
     }
 
-    public Task withParams(String email, String pwhHash) {
-        return cache(new Task(email, pwhHash, repository));
+    public Task withParams(String email, String pwdHash) {
+        return cache(new Task(email, pwdHash, repository));
     }
 
     public static class Task extends SharedTask<IoOperationResult> {

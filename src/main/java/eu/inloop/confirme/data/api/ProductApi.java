@@ -16,7 +16,7 @@ public interface ProductApi {
     @FormUrlEncoded
     @POST("/api/")
     Observable<Product> getProduct(@Field("barcode") String barcode,
-                                   @Field("sncode") String sNCode,
+                                   @Field("sncode") String sncode,
                                    @Field("lat") String lat,
                                    @Field("lon") String lon);
 }

@@ -75,10 +75,10 @@ public class LoginActivity extends RxActivity {
         facebookLoginClient.onResume(this);
         bind(userState, new Action1<Maybe<User>>() {
             @Override
-            public void call(final Maybe<User> user) {
-                user.ifValue(new Action<User>() {
+            public void call(final Maybe<User> userMaybe) {
+                userMaybe.ifValue(new Action<User>() {
                     @Override
-                    public void apply(User aVoid) {
+                    public void apply(User user) {
                         LoginActivity.this.finish();
                     }
                 });
@@ -169,7 +169,7 @@ public class LoginActivity extends RxActivity {
         }
     };
 
-    private void showSucessToast() {
+    private void showSuccessToast() {
         Toast.makeText(getApplicationContext(), getString(R.string.login_sucess), Toast.LENGTH_LONG).show();
     }
 

@@ -40,12 +40,12 @@ public class WebViewActivity extends Activity {
         }
     }
 
-    private void changePassword(String s, String email) {
+    private void changePassword(String url, String email) {
         // Encode the e-mail so characters like '+' or '&' survive in the query string
         String postData = "?login=" + Uri.encode(email);
 
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.loadUrl(s + postData);
+        webView.loadUrl(url + postData);
     }
 }
