@@ -53,7 +53,7 @@ public class AnimationUtils {
 	 */
 	public static void animateNotInDatabaseError(View indicator, FloatingActionButton actionButton,
 												 View companiesInfoLayout, View pullView,
-												 float animTranslationY, Context context, float animTranslationY2) {
+												 float actionButtonTranslationY, Context context, float pullViewTranslationY) {
 		companiesInfoLayout.animate()
 				.translationY(0)
 				.setDuration(300)
@@ -64,7 +64,7 @@ public class AnimationUtils {
 		actionButton.setColorPressed(context.getResources().getColor(R.color.red_pressed));
 		
 		//vertical
-		actionButton.setTranslationY(animTranslationY);
+		actionButton.setTranslationY(actionButtonTranslationY);
 		actionButton.animate()
 				.scaleX(1)
 				.scaleY(1)
@@ -78,7 +78,7 @@ public class AnimationUtils {
 				.setInterpolator(new OvershootInterpolator());
 				
 		pullView.animate()
-				.translationY(animTranslationY2)
+				.translationY(pullViewTranslationY)
 				.setDuration(200)
 				.setStartDelay(0)
 				.setInterpolator(new AccelerateInterpolator(1.5f));
@@ -88,7 +88,7 @@ public class AnimationUtils {
 	 * The button and indicator shrink at once. pullView waits 500 ms, which is exactly the
 	 * button's shrink duration, so it moves only after the button has vanished.
 	 */
-	public static void animateHideNotHidden(View indicator, View pullView, View actionButton, float animTranslationY) {
+	public static void animateHideNotHidden(View indicator, View pullView, View actionButton, float pullViewTranslationY) {
 		actionButton.animate()
 				.scaleX(0)
 				.scaleY(0)
@@ -97,7 +97,7 @@ public class AnimationUtils {
 				.setInterpolator(new AccelerateInterpolator());
 
 		pullView.animate()
-				.translationY(animTranslationY)
+				.translationY(pullViewTranslationY)
 				.setDuration(300)
 				.setStartDelay(500)
 				.setInterpolator(new DecelerateInterpolator(1.5f));
@@ -119,7 +119,7 @@ public class AnimationUtils {
 	 * ms animations. The button's 500 ms shrink still overlaps it.
 	 */
 	public static void animateHideError(View indicator, View actionButton, View companiesInfoLayout,
-										View pullView, float animTranslationY, float animTranslationY2) {
+										View pullView, float companiesInfoTranslationY, float pullViewTranslationY) {
 		actionButton.animate()
 				.scaleX(0)
 				.scaleY(0)
@@ -136,13 +136,13 @@ public class AnimationUtils {
 				.setInterpolator(new AccelerateInterpolator());
 
 		companiesInfoLayout.animate()
-				.translationY(animTranslationY)
+				.translationY(companiesInfoTranslationY)
 				.setDuration(300)
 				.setStartDelay(0)
 				.setInterpolator(new AccelerateInterpolator());
 
 		pullView.animate()
-				.translationY(animTranslationY2)
+				.translationY(pullViewTranslationY)
 				.setDuration(200)
 				.setStartDelay(300)
 				.setInterpolator(new AccelerateInterpolator(1.5f));

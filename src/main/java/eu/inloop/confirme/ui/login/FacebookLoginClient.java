@@ -101,9 +101,8 @@ public class FacebookLoginClient {
     private final OnProfileListener profileListener = new OnProfileListener() {
         @Override
         public void onComplete(Profile response) {
-            Profile profile = response;
-            String home = profile.getHometown();
-            String birthday = profile.getBirthday();
+            String home = response.getHometown();
+            String birthday = response.getBirthday();
 
             Log.e("home: ", String.valueOf(home));
             Log.e("birthday:  ", String.valueOf(birthday));

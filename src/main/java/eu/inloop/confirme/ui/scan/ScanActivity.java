@@ -359,8 +359,8 @@ public class ScanActivity extends RxActivity implements ZXingScannerView.ResultH
 												break;
 										case R.id.change_pwd:
 												Intent intentChange = new Intent(ScanActivity.this, WebViewActivity.class);
-												intentChange.putExtra("url", "change");
-												intentChange.putExtra("email", userMail);
+												intentChange.putExtra(WebViewActivity.TAG_URL, WebViewActivity.TAG_CHANGE);
+												intentChange.putExtra(WebViewActivity.TAG_EMAIL, userMail);
 												startActivity(intentChange);
 												break;
 										case R.id.insert_barcode:
@@ -511,7 +511,7 @@ public class ScanActivity extends RxActivity implements ZXingScannerView.ResultH
 						manufacturerView.setTextColor(getApplicationContext().getResources().getColor(R.color.blue));
 						text.setSpan(new UnderlineSpan(), 0, text.length(), 0);
 				}
-				manufacturerView.setText((text));
+				manufacturerView.setText(text);
 				dateView.setText(product.dateAdded);
 				manufacturerState.setText(product.manufacturer.country);
 				// Width 120 px; a target height of 0 lets Picasso keep the aspect ratio.
@@ -530,13 +530,13 @@ public class ScanActivity extends RxActivity implements ZXingScannerView.ResultH
 								distributorCompanyName.setTextColor(getApplicationContext().getResources().getColor(R.color.blue));
 								text.setSpan(new UnderlineSpan(), 0, text.length(), 0);
 						}
-						distributorCompanyName.setText((text));
+						distributorCompanyName.setText(text);
 						SpannableString textReseller = new SpannableString(product.reseller.name);
 						if (resellerUrl != null) {
 								resellerName.setTextColor(getApplicationContext().getResources().getColor(R.color.blue));
 								textReseller.setSpan(new UnderlineSpan(), 0, textReseller.length(), 0);
 						}
-						resellerName.setText((textReseller));
+						resellerName.setText(textReseller);
 				}
 		}
 
@@ -547,7 +547,7 @@ public class ScanActivity extends RxActivity implements ZXingScannerView.ResultH
 		 * appear only when no card is shown, and other status values change nothing. A logged-out
 		 * user gets only the login reminder.
 		 */
-		private final Action1 onProductChanged = new Action1<Maybe<Product>>() {
+		private final Action1<Maybe<Product>> onProductChanged = new Action1<Maybe<Product>>() {
 				@Override public void call(Maybe<Product> productMaybe) {
 
 						if (productMaybe.isNot()) {
@@ -863,12 +863,12 @@ public class ScanActivity extends RxActivity implements ZXingScannerView.ResultH
 		}
 
 		/**
-		 * fraction is the pull offset minus the companies bar height, e.g. 780 − 200 = 580. The
-		 * error now shows, so wasError is cleared.
+		 * The action button's offset is the pull offset minus the companies bar height, e.g.
+		 * 780 − 200 = 580. The error now shows, so wasError is cleared.
 		 */
 		public void animateNotInDatabaseError() {
-				float fraction = infoLayoutHeight - Utils.getCompaniesInfoBarHeight(this);
-				AnimationUtils.animateNotInDatabaseError(notInDatabaseIndicator, actionButton, companiesInfoView, pullView, fraction, this, infoLayoutHeight);
+				float actionButtonTranslationY = infoLayoutHeight - Utils.getCompaniesInfoBarHeight(this);
+				AnimationUtils.animateNotInDatabaseError(notInDatabaseIndicator, actionButton, companiesInfoView, pullView, actionButtonTranslationY, this, infoLayoutHeight);
 				isErrorHidden = false;
 				wasError = false;
 		}
