@@ -64,7 +64,7 @@ public final class AutoReleaseMemorySource<T> implements MutableSource<T> {
      */
     @Override public void set(T value) {
         if (value == null) {
-            throw new IllegalArgumentException("Value in RefCountMemoryVariable cannot be set to null");
+            throw new IllegalArgumentException("Value in AutoReleaseMemorySource cannot be set to null");
         }
         subject.onNext(value);
     }
